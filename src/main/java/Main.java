@@ -38,13 +38,13 @@ public class Main {
         // nodes, 2000 edges gives 0.2.
         double edgeProb =  ((double) edges) / ((double) nodes * nodes);
         // With fewer than 10 edges this is 0, so a star prints for every edge.
-        int numStars = (int) (edges / 10);
+        int numStars = edges / 10;
         int counterForStars = 0;
         int edgeProbIncreaseTopVertices = (int) (nodes * 0.95);
 
         for (int src = 0; src < nodes; src++) {
             // Increase probability of selecting edge for "top" vertices
-            if (src >= edgeProbIncreaseTopVertices && ((double) numE)/((double) edges) < ((double) src)/((double) (double) nodes) + 0.01) {
+            if (src >= edgeProbIncreaseTopVertices && ((double) numE)/((double) edges) < ((double) src)/((double) nodes) + 0.01) {
                 // For the last 5% of sources, when behind schedule, 1.5 times the remaining edges
                 // are spread over the remaining pairs: src 95 of 100 with 300 left gives 450/500 =
                 // 0.9.
